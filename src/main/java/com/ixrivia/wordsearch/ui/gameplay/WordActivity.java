@@ -21,7 +21,7 @@ import com.ixrivia.wordsearch.puzzles.PuzzleCache;
 import com.ixrivia.wordsearch.ui.ActivityResults;
 import com.ixrivia.wordsearch.util.AdHelper;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class WordActivity extends BaseActivity implements View.OnClickListener, WordGridView.WordFoundListener,
 		PauseDialog.PauseDialogListener {
@@ -42,7 +42,7 @@ public class WordActivity extends BaseActivity implements View.OnClickListener, 
 	private ViewPager pager;
 	private GamePagerAdapter pagerAdapter;
 	private final PauseDialog pauseDialog = new PauseDialog();
-	g interstitialAd;
+	InterstitialAd interstitialAd;
 
 	private void startTimer(long millis) {
 		// Ticks every 50 ms so the remaining time kept in timeLeft stays fine-grained for resuming
