@@ -90,8 +90,8 @@ public class GameTest {
 
         WordGridView grid = grid(game);
         int[] ends = findWord(grid);
-        List<Integer> line = drag(game, grid, ends[0], ends[1], false);
-        assertEquals(line, highlighted(grid));
+        drag(game, grid, ends[0], ends[1], false);
+        assertTrue(showsTheWord(grid));
         touch(game, grid, MotionEvent.ACTION_UP, ends[1]);
         assertEquals("1", text(game, R.id.tvScore));
         int page = pager.getCurrentItem();
@@ -244,7 +244,9 @@ public class GameTest {
     }
 
     private static void choose(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(button).performClick();
         idle(0);
     }
 
@@ -288,22 +290,6 @@ public class GameTest {
     }
 
     /**
-     * The cells on the straight line from one cell to another, both included, in grid order.
-     */
-    private static List<Integer> cells(WordGridView grid, int from, int to) {
-        int side = side(grid);
-        int dx = Integer.signum(to % side - from % side);
-        int dy = Integer.signum(to / side - from / side);
-        int steps = Math.max(Math.abs(to % side - from % side), Math.abs(to / side - from / side));
-        List<Integer> line = new ArrayList<Integer>();
-        for (int i = 0; i <= steps; i++) {
-            line.add(from + dy * i * side + dx * i);
-        }
-        line.sort(null);
-        return line;
-    }
-
-    /**
      * Reads the grid as a player does and returns the cells of the word's first and last letters.
      */
     private static int[] findWord(WordGridView grid) {
@@ -331,30 +317,21 @@ public class GameTest {
     }
 
     /**
-     * Puts a finger down on one cell and moves it over each cell up to another, at the points
-     * where the screen draws them; lifts it there if asked.
+     * Puts a finger down on one cell and slides it to another, at the points where the screen
+     * draws them; lifts it there if asked.
      */
-    private static List<Integer> drag(WordActivity game, WordGridView grid, int from, int to, boolean lift) {
-        List<Integer> line = cells(grid, from, to);
+    private static void drag(WordActivity game, WordGridView grid, int from, int to, boolean lift) {
         touch(game, grid, MotionEvent.ACTION_DOWN, from);
-        int side = side(grid);
-        int dx = Integer.signum(to % side - from % side);
-        int dy = Integer.signum(to / side - from / side);
-        for (int cell = from; ; cell += dy * side + dx) {
-            touch(game, grid, MotionEvent.ACTION_MOVE, cell);
-            if (cell == to) {
-                break;
-            }
-        }
+        touch(game, grid, MotionEvent.ACTION_MOVE, to);
         if (lift) {
             touch(game, grid, MotionEvent.ACTION_UP, to);
         }
-        return line;
     }
 
     /**
      * Draws a frame first, as the phone does before a finger lands, so that the pager has
-     * scrolled to the page in play.
+     * scrolled to the page in play. The finger goes down on the first pixel of its cell as drawn
+     * and moves or lifts on the last one, so the whole drawn cell must answer for its letter.
      */
     private static void touch(WordActivity game, WordGridView grid, int action, int cell) {
         View screen = game.getWindow().getDecorView();
@@ -362,9 +339,9 @@ public class GameTest {
         View view = grid.getChildAt(cell - grid.getFirstVisiblePosition());
         int[] at = new int[2];
         view.getLocationInWindow(at);
+        int inset = action == MotionEvent.ACTION_DOWN ? 0 : view.getWidth() - 1;
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action,
-                at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+        MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + inset, at[1] + inset, 0);
         game.dispatchTouchEvent(event);
         event.recycle();
         idle(10);
