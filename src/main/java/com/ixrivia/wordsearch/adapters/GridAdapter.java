@@ -69,8 +69,8 @@ public class GridAdapter extends BaseAdapter {
         GridItemHolder holder;
         GridCell cell = this.cells[position];
 
-        // Size, height and text are set only when a new view is inflated; a recycled view keeps
-        // the letter and size it was first built with.
+        // Size and height are set only when a new view is inflated, as they are the same for every
+        // cell; the letter is set below for new and recycled views alike.
         if (convertView == null) {
 
             holder = new GridItemHolder();
@@ -79,7 +79,6 @@ public class GridAdapter extends BaseAdapter {
             holder.text = (TextView) view;
             view.setTag(holder);
 
-            holder.text.setText(cell.getLetter() + "");
             holder.text.setHeight(this.cellHeight);
 
             // Set the size of the text to fit the display and grid size
@@ -117,6 +116,7 @@ public class GridAdapter extends BaseAdapter {
         } else {
             holder = (GridItemHolder) convertView.getTag();
         }
+        holder.text.setText(cell.getLetter() + "");
 
         int textColor;
         // This comparison is always true, so every letter starts red and the checkerboard branch

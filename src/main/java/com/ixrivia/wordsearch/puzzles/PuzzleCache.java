@@ -7,6 +7,7 @@ import com.ixrivia.wordsearch.game.puzzle.Puzzle;
 import com.ixrivia.wordsearch.models.Difficulty;
 
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicReferenceArray;
 
 /**
  * Process-wide singleton holding two pre-generated puzzles that are refilled in the background as
@@ -16,7 +17,7 @@ public class PuzzleCache {
 
     private static PuzzleCache instance;
 
-    private Puzzle[] puzzles;
+    private AtomicReferenceArray<Puzzle> puzzles;
 
     private int minPadding;
     private int maxPadding;
@@ -27,7 +28,7 @@ public class PuzzleCache {
     private Difficulty difficulty;
 
     private PuzzleCache() {
-        this.puzzles = new Puzzle[2];
+        this.puzzles = new AtomicReferenceArray<Puzzle>(2);
     }
 
     /**
@@ -82,7 +83,7 @@ public class PuzzleCache {
             puzzle = generatePuzzle();
         } else {
 
-            puzzle = this.puzzles[id % 2];
+            puzzle = this.puzzles.get(id % 2);
             new SlotFillTask(id % 2).execute();
         }
 
@@ -137,7 +138,7 @@ public class PuzzleCache {
         protected Void doInBackground(Void... params) {
 
             // Add word to slot
-            puzzles[this.slot] = generatePuzzle();
+            puzzles.set(this.slot, generatePuzzle());
 
             return null;
         }
@@ -150,7 +151,7 @@ public class PuzzleCache {
 
             // Add words to the slots
             for (int i = 0; i < 2; i++) {
-                puzzles[i] = generatePuzzle();
+                puzzles.set(i, generatePuzzle());
             }
 
             return null;

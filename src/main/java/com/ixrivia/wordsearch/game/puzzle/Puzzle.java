@@ -60,10 +60,8 @@ public class Puzzle {
             cell.addPlacement(new Placement(0, reversed, direction));
         }
 
-        // WordGridView swaps row and column when it reads these points, so they are built with
-        // the row in the column's place.
-        GridPoint lineStart = new GridPoint(row, column);
-        GridPoint lineEnd = new GridPoint(row + dy * last, column + dx * last);
+        GridPoint lineStart = new GridPoint(column, row);
+        GridPoint lineEnd = new GridPoint(column + dx * last, row + dy * last);
         wordPoints = new ArrayList<GridPoint>(2);
         wordPoints.add(reversed ? lineEnd : lineStart);
         wordPoints.add(reversed ? lineStart : lineEnd);

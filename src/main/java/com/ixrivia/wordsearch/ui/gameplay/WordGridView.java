@@ -69,9 +69,8 @@ public class WordGridView extends GridView {
         reversedWord = WordUtils.reverse(targetWord);
 
         List<GridPoint> wordPoints = puzzle.getWordPoints();
-        // Row and column are passed in swapped positions to a constructor that takes column first.
-        wordStart = new GridPoint(wordPoints.get(0).row, wordPoints.get(0).column);
-        wordEnd = new GridPoint(wordPoints.get(1).row, wordPoints.get(1).column);
+        wordStart = new GridPoint(wordPoints.get(0).column, wordPoints.get(0).row);
+        wordEnd = new GridPoint(wordPoints.get(1).column, wordPoints.get(1).row);
 
         cells = puzzle.getGrid();
         selectedCells = new ArrayList<GridCell>(gridWidth);
@@ -80,9 +79,9 @@ public class WordGridView extends GridView {
         marginY=(int)getResources().getDimension(R.dimen.grid_horizontal_margin);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         density = displayMetrics.density;
-        // The margin is a dimension in pixels multiplied again by density; with width 1080, margin
-        // 16 and density 3, a 10-wide grid gives (1080 - 96) / 10 = 98 px cells.
-        cellSize = (int) (displayMetrics.widthPixels - 2 * marginX * density) / gridWidth;
+        // The margin is a dimension already in pixels; with width 1080, a 16dp margin and density
+        // 3, a 10-wide grid gives (1080 - 96) / 10 = 98 px cells.
+        cellSize = (int) (displayMetrics.widthPixels - 2 * marginX) / gridWidth;
         setColumnWidth(cellSize);
 
         adapter = new GridAdapter(context, cells, cellSize, gridWidth);
@@ -90,13 +89,12 @@ public class WordGridView extends GridView {
     }
 
     private int columnAt (int x) {
-        // The same margin times density is subtracted, so touches map onto the same cells the
-        // layout used.
-        return (int) (x - marginX * density) / cellSize;
+        // The same margin is subtracted, so touches map onto the same cells the layout used.
+        return (int) (x - marginX) / cellSize;
     }
 
     private int rowAt (int y) {
-        return (int) (y - marginY * density) / cellSize;
+        return (int) (y - marginY) / cellSize;
     }
 
     private void selectTo (GridPoint pt) {

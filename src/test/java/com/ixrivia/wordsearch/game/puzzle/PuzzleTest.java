@@ -33,13 +33,12 @@ public class PuzzleTest {
             GridCell[] grid = puzzle.getGrid();
             assertEquals(side * side, grid.length);
 
-            // Read the points the way WordGridView does, row and column swapped.
             List<GridPoint> points = puzzle.getWordPoints();
-            int column = points.get(0).row, row = points.get(0).column;
-            int dx = Integer.signum(points.get(1).row - column);
-            int dy = Integer.signum(points.get(1).column - row);
-            assertEquals(points.get(1).row, column + dx * (word.length() - 1));
-            assertEquals(points.get(1).column, row + dy * (word.length() - 1));
+            int column = points.get(0).column, row = points.get(0).row;
+            int dx = Integer.signum(points.get(1).column - column);
+            int dy = Integer.signum(points.get(1).row - row);
+            assertEquals(points.get(1).column, column + dx * (word.length() - 1));
+            assertEquals(points.get(1).row, row + dy * (word.length() - 1));
 
             StringBuilder read = new StringBuilder();
             for (int k = 0; k < word.length(); k++) {

@@ -63,6 +63,7 @@ public class GameTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h320dp")
     public void eachDifficultyStartsAGameWithItsOwnGrid() {
         int[][] cases = {{R.id.bMenuEasy, 'E', 3, 3, 0}, {R.id.bMenuMedium, 'M', 4, 5, 1}, {R.id.bMenuHard, 'H', 6, 7, 3}};
         for (int[] c : cases) {
@@ -79,6 +80,14 @@ public class GameTest {
             assertEquals(side, grid.getNumColumns());
             assertEquals(side * side, grid.getAdapter().getCount());
             assertEquals(word, ((TextView) ((View) grid.getParent()).findViewById(R.id.tvWord)).getText().toString());
+
+            // On a short screen the grid scrolls, and each cell still shows its own letter.
+            grid.scrollListBy(grid.getHeight());
+            assertTrue(grid.getFirstVisiblePosition() > 0);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                assertEquals(String.valueOf(letter(grid, grid.getFirstVisiblePosition() + i)),
+                        ((TextView) grid.getChildAt(i)).getText().toString());
+            }
         }
     }
 
