@@ -36,7 +36,6 @@ public class WordGridView extends GridView {
     private int gridWidth, gridHeight;
     private String targetWord, reversedWord;
     private GridPoint current, anchor, wordStart, wordEnd;
-    private float density;
 
     public interface WordFoundListener {
         void onWordFound();
@@ -78,10 +77,9 @@ public class WordGridView extends GridView {
         marginX = (int)getResources().getDimension(R.dimen.grid_horizontal_margin);
         marginY=(int)getResources().getDimension(R.dimen.grid_horizontal_margin);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        density = displayMetrics.density;
         // The margin is a dimension already in pixels; with width 1080, a 16dp margin and density
         // 3, a 10-wide grid gives (1080 - 96) / 10 = 98 px cells.
-        cellSize = (int) (displayMetrics.widthPixels - 2 * marginX) / gridWidth;
+        cellSize = (displayMetrics.widthPixels - 2 * marginX) / gridWidth;
         setColumnWidth(cellSize);
 
         adapter = new GridAdapter(context, cells, cellSize, gridWidth);
@@ -90,11 +88,11 @@ public class WordGridView extends GridView {
 
     private int columnAt (int x) {
         // The same margin is subtracted, so touches map onto the same cells the layout used.
-        return (int) (x - marginX) / cellSize;
+        return (x - marginX) / cellSize;
     }
 
     private int rowAt (int y) {
-        return (int) (y - marginY) / cellSize;
+        return (y - marginY) / cellSize;
     }
 
     private void selectTo (GridPoint pt) {
