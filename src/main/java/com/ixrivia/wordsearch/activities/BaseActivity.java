@@ -14,9 +14,9 @@ import android.view.WindowManager;
 public class BaseActivity extends Activity {
 
     /**
-     * Starts at -1; nothing shown here changes it.
+     * String resource id of the screen's name; -1 until a subclass sets it.
      */
-    protected int lockedOrientation = -1;
+    protected int screenNameId = -1;
 
     /**
      * Immersive sticky mode lets a swipe show the bars briefly before they hide again.

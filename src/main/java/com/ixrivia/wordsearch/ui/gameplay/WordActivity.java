@@ -203,7 +203,7 @@ public class WordActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		lockedOrientation = R.string.ga_gameplay_screen;
+		screenNameId = R.string.ga_gameplay_screen;
 		// FLAG_SECURE blocks screenshots and hides the content in the recent apps view.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
 				WindowManager.LayoutParams.FLAG_SECURE);
