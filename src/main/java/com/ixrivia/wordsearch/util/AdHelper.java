@@ -39,12 +39,12 @@ public class AdHelper {
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Unused
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
                 Log.e("ADSSS", "onAdLoaded   ");
 
